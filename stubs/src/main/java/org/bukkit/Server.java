@@ -1,5 +1,4 @@
-// Stand-in for the game server: enables the plug-in that plugin.yml names, then runs console lines
-// (join, perm, money, kill, sudo, commands) until stop or the end of input.
+// Stand-in for the game server: enables the plug-in of plugin.yml and runs console lines (README).
 package org.bukkit;
 
 import java.lang.reflect.Method;
