@@ -88,6 +88,16 @@ class KopfgeldTest {
 	}
 
 	@Test
+	void keepsFractionalBounties() throws Exception {
+		Files.createDirectories(Path.of("plugins/Kopfgeld"));
+		Files.writeString(Path.of("plugins/Kopfgeld/config.yml"), "bounty_min: 0.5");
+		String out = run(SETUP + "sudo Alice kopfgeld Bob 0.5\nkill Bob Alice\nmoney Alice\n");
+		assertTrue(out.contains("Alice killed Bob for 0.5.\nAlice has 100.0\n"));
+		Files.writeString(Path.of("plugins/Kopfgeld/config.yml"), "bounty_min: 5.5");
+		assertTrue(run(SETUP + "sudo Alice kopfgeld Bob 5.7\nsudo Alice kopfgeld Bob 6\n").contains("Bob is now worth 11.7."));
+	}
+
+	@Test
 	void announcesBountyOnJoin() throws Exception {
 		String out = run(SETUP + "join Carl\nperm Carl Bounty.notify\nsudo Alice kopfgeld Bob 5\njoin Bob\n"
 				+ "sudo Alice kopfgeld Bob 15\njoin Bob\n");

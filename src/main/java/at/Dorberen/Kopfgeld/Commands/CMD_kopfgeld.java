@@ -72,9 +72,8 @@ public class CMD_kopfgeld implements CommandExecutor {
 			File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//players//"
 					+ target.getUniqueId().toString() + ".yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-			// getInt truncates the stored value. For example, with bounty_min 5, a stored 4.7
-			// reads as 4, so it is replaced instead of added to.
-			if (cfg.getInt("kg") < Main.getInstance().getConfig().getDouble("bounty_min")) {
+			// A stored bounty below bounty_min is replaced instead of added to.
+			if (cfg.getDouble("kg") < Main.getInstance().getConfig().getDouble("bounty_min")) {
 				// Money is withdrawn before the save. A failed save keeps the withdrawal and sends
 				// no broadcast.
 				Main.eco.withdrawPlayer(p, amount);

@@ -29,8 +29,7 @@ public class Death implements Listener {
 			File file = new File("plugins//" + Main.getInstance().getDescription().getName() + "//players//"
 					+ p.getUniqueId().toString() + ".yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-			// getInt truncates, so a stored 0.5 counts as 0 and pays nothing.
-			if(!(cfg.getInt("kg") == 0)){
+			if(!(cfg.getDouble("kg") == 0)){
 				try {
 					double amount = cfg.getDouble("kg");
 					String msg = Main.getInstance().getConfig().getString("Bounty_claimed");

@@ -29,10 +29,6 @@ public class FileConfiguration {
 		return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
 	}
 
-	public int getInt(String path) {
-		return (int) getDouble(path);
-	}
-
 	public boolean getBoolean(String path) {
 		return Boolean.TRUE.equals(get(path));
 	}
