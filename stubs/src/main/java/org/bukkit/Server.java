@@ -47,7 +47,7 @@ public class Server {
 	}
 
 	private void run(String[] words) throws Exception {
-		Player player = words.length > 1 ? players.computeIfAbsent(words[1], Player::new) : null;
+		Player player = words.length > 1 ? player(words[1]) : null;
 		switch (words[0]) {
 		case "join":
 			online.put(player.getName(), player);
@@ -61,7 +61,7 @@ public class Server {
 			System.out.println(player.getName() + " has " + economy.getBalance(player));
 			break;
 		case "kill":
-			player.killer = words.length > 2 ? players.computeIfAbsent(words[2], Player::new) : null;
+			player.killer = words.length > 2 ? player(words[2]) : null;
 			fire(new PlayerDeathEvent(player));
 			break;
 		case "sudo":
@@ -70,6 +70,10 @@ public class Server {
 		default:
 			command(console, words);
 		}
+	}
+
+	private Player player(String name) {
+		return players.computeIfAbsent(name, Player::new);
 	}
 
 	private void command(CommandSender sender, String[] words) {
