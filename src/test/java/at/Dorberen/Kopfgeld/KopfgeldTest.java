@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -25,7 +26,9 @@ class KopfgeldTest {
 	@BeforeEach
 	void deletePluginsFolder() throws Exception {
 		if (Files.exists(Path.of("plugins")))
-			Files.walk(Path.of("plugins")).sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+			try (Stream<Path> files = Files.walk(Path.of("plugins"))) {
+				files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+			}
 	}
 
 	/** Starts the stand-in server, which enables Main, feeds it the lines and returns its output. */
