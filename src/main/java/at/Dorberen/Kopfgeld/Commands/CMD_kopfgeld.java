@@ -61,7 +61,8 @@ public class CMD_kopfgeld implements CommandExecutor {
 						Main.getInstance().getConfig().getString("fail_bounty_min")));
 				return true;
 			}
-			if (amount > Main.eco.getBalance(p)) {
+			// Without an economy nobody can pay.
+			if (Main.eco == null || amount > Main.eco.getBalance(p)) {
 				p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&',
 						Main.getInstance().getConfig().getString("fail_not_enough_money")));
 				return true;
