@@ -21,7 +21,7 @@ public class CMD_kopfgeld implements CommandExecutor {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		if (cs instanceof Player) {
 			Player p = (Player) cs;
 
